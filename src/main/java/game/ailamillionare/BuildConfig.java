@@ -1,0 +1,5 @@
+package game.ailamillionare;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
