@@ -38,7 +38,7 @@ import org.json.JSONObject;
 
 public class ScoreData {
 
-	private static final String url = "http://scores.example/gscore/api/HiScore_ALTP_free.jsp";
+	private static final String url = System.getProperty("calnevel.score.url", "http://scores.example/gscore/api/HiScore_ALTP_free.jsp");
 	private static final String TAG_CMD = "cmd";
 	private static final String TAG_GAMEID = "gid";
 	private static final String TAG_USERNAME = "name";

@@ -1328,10 +1328,16 @@ public class GameScene extends Scene
 		layerMenu.attachChild(btnStart);
 
 		layerMenu.attachChild(btnHighScore);
+		layerMenu.attachChild(btnLike);
+		layerMenu.attachChild(btnMoreGames);
+		layerMenu.attachChild(btnRateMe);
 		attachChild(btnSound);
 
 		registerTouchArea(btnStart);
 		registerTouchArea(btnHighScore);
+		registerTouchArea(btnLike);
+		registerTouchArea(btnMoreGames);
+		registerTouchArea(btnRateMe);
 		registerTouchArea(btnSound);
 	}
 

@@ -1,0 +1,6 @@
+package com.calnevel.game;
+
+public class Config {
+
+	public static boolean isDebug = true;
+}
