@@ -103,6 +103,7 @@ public class GameManager {
             cur = dbHelper.rawQuery("Select count(*) from Questions" + i, null);
             cur.moveToFirst();
             int countMaxID = cur.getInt(0);
+            cur.close();
             // Picks an _id in 1..count, which assumes ids run from 1 without gaps. A missing id
             // leaves the slot as it was, which is null on the first load.
             int getID = MathUtils.random(1, countMaxID);
@@ -131,6 +132,7 @@ public class GameManager {
         cur = dbHelper.rawQuery("Select count(*) from Questions" + type, null);
         cur.moveToFirst();
         int countMaxID = cur.getInt(0);
+        cur.close();
         int getID = MathUtils.random(1, countMaxID);
         cur = dbHelper.query("Questions" + type, null, "_id = " + getID, null, null, null, null);
         if (cur.moveToNext()) {
