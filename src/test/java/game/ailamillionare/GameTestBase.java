@@ -70,14 +70,51 @@ public abstract class GameTestBase {
 		press(pDialog, DialogInterface.BUTTON_POSITIVE);
 	}
 
+	/**
+	 * From the menu: Start, the promo's X, language button pLanguage, up to "Are you ready?".
+	 */
+	protected void startNewGame(int pLanguage) {
+		tap(368, 713);
+		run(2);
+		tap(638, 978);
+		run(1.7);
+		tap(368, 754 - 75 * pLanguage);
+		run(1.5);
+	}
+
+	/**
+	 * Yes to "Are you ready?", then until question 1's four answers are in and its clock runs.
+	 */
+	protected void startQuestions() {
+		pressYes(latestDialog());
+		run(11);
+	}
+
+	/**
+	 * The board that holds the right answer: 0..3 for A..D.
+	 */
+	protected static int rightAnswer() {
+		int[] indexAnswer = field(scene(), "indexAnswer");
+		return indexAnswer[0];
+	}
+
+	protected void tapAnswer(int pBoard) {
+		tap(368, 508 - 90 * pBoard);
+	}
+
 	@SuppressWarnings("unchecked")
 	protected static <T> T field(Object pObject, String pName) {
-		try {
-			Field field = pObject.getClass().getDeclaredField(pName);
-			field.setAccessible(true);
-			return (T) field.get(pObject);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
+		for (Class<?> type = pObject.getClass(); type != null; type = type.getSuperclass()) {
+			try {
+				Field field = type.getDeclaredField(pName);
+				field.setAccessible(true);
+				return (T) field.get(pObject);
+			} catch (NoSuchFieldException e) {
+				// declared further up
+			} catch (IllegalAccessException e) {
+				throw new AssertionError(e);
+			}
 		}
+		throw new AssertionError("no field " + pName);
 	}
 }
