@@ -176,6 +176,7 @@ public class SFXManager {
 			AssetFileDescriptor assetFileDescritor = activity.getAssets().openFd(MusicFactory.getAssetBasePath() + fileName);
 			music.getMediaPlayer().setDataSource(assetFileDescritor.getFileDescriptor(), assetFileDescritor.getStartOffset(), assetFileDescritor.getLength());
 			music.getMediaPlayer().prepare();
+			assetFileDescritor.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
