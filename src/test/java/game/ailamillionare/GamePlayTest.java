@@ -19,25 +19,9 @@ import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.sprite.TiledSprite;
 import org.andengine.entity.text.Text;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
-import scoreserver.ScoreServer;
-
 public class GamePlayTest extends GameTestBase {
-	private static ScoreServer server;
-
-	@BeforeClass
-	public static void startScoreServer() throws Exception {
-		server = ScoreServer.start();
-		System.setProperty("calnevel.score.url", server.url());
-	}
-
-	@AfterClass
-	public static void stopScoreServer() {
-		server.stop();
-	}
 
 	@Test
 	public void newGameThroughThePromoAndALanguageToQuestionOne() {

@@ -13,12 +13,16 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.andengine.input.touch.TouchEvent;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import scoreserver.ScoreServer;
 
 /**
  * Starts GameActivity as the app starts, lets the engine tick on the main looper, and taps at scene
@@ -26,7 +30,22 @@ import org.robolectric.shadows.ShadowMediaPlayer;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTestBase {
+	protected static ScoreServer server;
 	protected GameActivity activity;
+
+	/**
+	 * ScoreData reads the server's address once, so one server serves a test class.
+	 */
+	@BeforeClass
+	public static void startScoreServer() throws Exception {
+		server = ScoreServer.start();
+		System.setProperty("calnevel.score.url", server.url());
+	}
+
+	@AfterClass
+	public static void stopScoreServer() {
+		server.stop();
+	}
 
 	@Before
 	public void tellTheHostAboutMedia() {

@@ -1,7 +1,10 @@
 package game.ailamillionare;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
 
 import game.ailamillionare.managers.ResourcesManager;
 import game.ailamillionare.managers.SFXManager;
@@ -10,6 +13,7 @@ import game.ailamillionare.scenes.SplashScene;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 public class StartTest extends GameTestBase {
@@ -31,5 +35,16 @@ public class StartTest extends GameTestBase {
 		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
 			assertTrue(item.toString(), item.throwable == null);
 		}
+		// With no language stored, the English bank.
+		assertTrue(activity.getDatabasePath("DB_Anh.sqlite").exists());
+	}
+
+	@Test
+	public void theStoredLanguagePicksTheBank() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("Data", Context.MODE_PRIVATE).edit()
+				.putString("Languages", "DB_Duc.sqlite").commit();
+		startGame();
+		assertTrue(activity.getDatabasePath("DB_Duc.sqlite").exists());
+		assertFalse(activity.getDatabasePath("DB_Anh.sqlite").exists());
 	}
 }

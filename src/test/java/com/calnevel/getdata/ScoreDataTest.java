@@ -10,37 +10,30 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.calnevel.bean.HighScoreRow;
 import com.calnevel.bean.Rank;
 import com.calnevel.bean.ScoreDataRespone;
 import com.calnevel.config.JSONParser;
 
+import game.ailamillionare.GameTestBase;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-
-import scoreserver.ScoreServer;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * ScoreData against the score server stand-in. ScoreData reads the server's address once, so one
  * server serves the class; the case that stops it runs last (methods in name order).
  */
-@RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-public class ScoreDataTest {
-	private static ScoreServer server;
-	private final Context ctx = ApplicationProvider.getApplicationContext();
+public class ScoreDataTest extends GameTestBase {
+	private final Context ctx = RuntimeEnvironment.getApplication();
 	private final List<String> calls = new ArrayList<>();
 	private Rank rank;
 	private int seen;
@@ -51,17 +44,6 @@ public class ScoreDataTest {
 		public void onHighScoreFailedToReceive(ScoreDataRespone r) { calls.add("failed " + r.getResponeCode()); }
 		public void onGetHighScoreError(ScoreDataRespone r) { calls.add("rankError " + r.getResponeCode()); }
 	}, "1");
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = ScoreServer.start();
-		System.setProperty("calnevel.score.url", server.url());
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
 
 	/** The next listener call, waiting for it as the main looper delivers it. */
 	private String next() throws InterruptedException {
@@ -92,7 +74,7 @@ public class ScoreDataTest {
 	public void demoActivityUploadsItsScore() throws Exception {
 		Robolectric.buildActivity(com.calnevel.game.MainActivity.class).setup();
 		String row = "\"UserName\":\"Cù văn tám\",\"Score\":\"1020\"", list = "";
-		for (int i = 0; i < 250 && !list.contains(row); i++) {
+		for (long end = System.currentTimeMillis() + 5000; !list.contains(row) && System.currentTimeMillis() < end;) {
 			Thread.sleep(20);
 			shadowOf(getMainLooper()).idle();
 			list = serverList(null).toString();

@@ -107,10 +107,6 @@ public class Engine {
 		return mScene;
 	}
 
-	public Camera getCamera() {
-		return mCamera;
-	}
-
 	public TextureManager getTextureManager() {
 		return mTextureManager;
 	}

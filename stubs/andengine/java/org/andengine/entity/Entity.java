@@ -82,10 +82,6 @@ public class Entity {
 		mAnchorCenterY = pAnchorCenterY;
 	}
 
-	public float getScaleX() {
-		return mScaleX;
-	}
-
 	public float getScaleY() {
 		return mScaleY;
 	}
@@ -135,18 +131,6 @@ public class Entity {
 
 	public void setZIndex(final int pZIndex) {
 		mZIndex = pZIndex;
-	}
-
-	public Entity getParent() {
-		return mParent;
-	}
-
-	public int getChildCount() {
-		return mChildren.size();
-	}
-
-	public Entity getChildByIndex(final int pIndex) {
-		return mChildren.get(pIndex);
 	}
 
 	public void attachChild(final Entity pEntity) {

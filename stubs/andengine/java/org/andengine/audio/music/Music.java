@@ -4,12 +4,11 @@ package org.andengine.audio.music;
 import android.media.MediaPlayer;
 
 /**
- * A MediaPlayer, played at its volume times its manager's master volume.
+ * A MediaPlayer, played at its manager's master volume.
  */
 public class Music {
 	private final MusicManager mMusicManager;
 	private final MediaPlayer mMediaPlayer;
-	private float mVolume = 1;
 
 	Music(final MusicManager pMusicManager, final MediaPlayer pMediaPlayer) {
 		mMusicManager = pMusicManager;
@@ -33,13 +32,7 @@ public class Music {
 		mMediaPlayer.stop();
 	}
 
-	public void setVolume(final float pVolume) {
-		mVolume = pVolume;
-		onMasterVolumeChanged();
-	}
-
 	void onMasterVolumeChanged() {
-		final float volume = mVolume * mMusicManager.getMasterVolume();
-		mMediaPlayer.setVolume(volume, volume);
+		mMediaPlayer.setVolume(mMusicManager.getMasterVolume(), mMusicManager.getMasterVolume());
 	}
 }

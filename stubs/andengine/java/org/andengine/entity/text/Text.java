@@ -6,10 +6,9 @@ import org.andengine.opengl.font.Font;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * Keeps its text and font; nothing is drawn, so it has no size.
+ * Keeps its text; nothing is drawn, so it has no size.
  */
 public class Text extends Entity {
-	private final Font mFont;
 	private CharSequence mText;
 
 	public Text(final float pX, final float pY, final Font pFont, final CharSequence pText,
@@ -20,12 +19,7 @@ public class Text extends Entity {
 	public Text(final float pX, final float pY, final Font pFont, final CharSequence pText,
 			final int pCharactersMaximum, final VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY, 0, 0);
-		mFont = pFont;
 		mText = pText;
-	}
-
-	public Font getFont() {
-		return mFont;
 	}
 
 	public CharSequence getText() {

@@ -6,6 +6,4 @@ package org.andengine.opengl.texture.region;
  */
 public interface ITiledTextureRegion extends ITextureRegion {
 	public ITextureRegion getTextureRegion(int pTileIndex);
-
-	public int getTileCount();
 }

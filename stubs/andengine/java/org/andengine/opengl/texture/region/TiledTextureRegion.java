@@ -17,11 +17,6 @@ public class TiledTextureRegion implements ITiledTextureRegion {
 	}
 
 	@Override
-	public int getTileCount() {
-		return mTextureRegions.length;
-	}
-
-	@Override
 	public float getWidth() {
 		return mTextureRegions[0].getWidth();
 	}
