@@ -1,9 +1,7 @@
 package game.ailamillionare;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -129,10 +127,7 @@ public class GamePlayTest extends GameTestBase {
 		input.setText("Ann");
 		pressYes(latestDialog());
 		assertEquals("Ann", ResourcesManager.getInstance().getSharedPreference().getString("name_player", ""));
-		for (int i = 0; i < 250 && ScoreData.getUserID(activity).equals("0"); i++) {
-			Thread.sleep(20);
-			shadowOf(getMainLooper()).idle();
-		}
+		waitUntil(() -> !ScoreData.getUserID(activity).equals("0"));
 		assertEquals("Ann", ScoreData.getUserName("", activity));
 		assertTrue(ResourcesManager.getInstance().isReceivedFromSever());
 	}

@@ -1,6 +1,7 @@
 package game.ailamillionare;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -11,6 +12,7 @@ import game.ailamillionare.scenes.GameScene;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.andengine.input.touch.TouchEvent;
 import org.junit.AfterClass;
@@ -66,6 +68,17 @@ public abstract class GameTestBase {
 		activity.getEngine().onTouchEvent(TouchEvent.obtain(pX, pY, TouchEvent.ACTION_DOWN));
 		activity.getEngine().onTouchEvent(TouchEvent.obtain(pX, pY, TouchEvent.ACTION_UP));
 		shadowOf(getMainLooper()).idle();
+	}
+
+	/**
+	 * Waits up to 5 s for the score SDK's threads, whose answers come through the main looper.
+	 */
+	protected static void waitUntil(BooleanSupplier pDone) throws InterruptedException {
+		for (int i = 0; i < 250 && !pDone.getAsBoolean(); i++) {
+			Thread.sleep(20);
+			shadowOf(getMainLooper()).idle();
+		}
+		assertTrue(pDone.getAsBoolean());
 	}
 
 	protected static GameScene scene() {

@@ -1,6 +1,5 @@
 package game.ailamillionare;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -22,8 +21,6 @@ import game.ailamillionare.leaderboard.MainActivity;
 import game.ailamillionare.managers.GameManager;
 import game.ailamillionare.managers.ResourcesManager;
 
-import java.util.function.BooleanSupplier;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,14 +31,6 @@ public class HighScoreTest extends GameTestBase {
 	private static String serverList(String cmd3) {
 		return new JSONParser().getJSONFromUrl(server.url() + "?cmd=" + (cmd3 == null ? "2&uid=0" : "3&uid=0&os=2&" + cmd3))
 				.toString();
-	}
-
-	private static void waitUntil(BooleanSupplier pDone) throws InterruptedException {
-		for (int i = 0; i < 250 && !pDone.getAsBoolean(); i++) {
-			Thread.sleep(20);
-			shadowOf(getMainLooper()).idle();
-		}
-		assertTrue(pDone.getAsBoolean());
 	}
 
 	/** Taps High score as the player with that best score; returns the leaderboard once it has its ranks. */

@@ -47,11 +47,7 @@ public class ScoreDataTest extends GameTestBase {
 
 	/** The next listener call, waiting for it as the main looper delivers it. */
 	private String next() throws InterruptedException {
-		for (int i = 0; i < 250 && calls.size() <= seen; i++) {
-			Thread.sleep(20);
-			shadowOf(getMainLooper()).idle();
-		}
-		assertTrue("no listener call", calls.size() > seen);
+		waitUntil(() -> calls.size() > seen);
 		return calls.get(seen++);
 	}
 
