@@ -45,7 +45,14 @@ public class Launcher {
 	@Test
 	public void game() throws InterruptedException {
 		GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
-		feedLooper();
+		Object shown = null;
+		for (long end = System.currentTimeMillis() + 1000 * Long.getLong("seconds", 5); System.currentTimeMillis() < end;) {
+			feedLooper();
+			if (activity.getEngine().getScene() != shown) {
+				shown = activity.getEngine().getScene();
+				System.out.println("Scene shown: " + (shown == null ? "none yet" : shown.getClass().getSimpleName()));
+			}
+		}
 		System.out.println("Scene reached: " + activity.getEngine().getScene().getClass().getSimpleName()
 				+ (activity.getEngine().getScene() == SceneManager.getInstance().getCurrentScene()
 						? ", menu shown: " + SceneManager.getInstance().getCurrentScene().isMenuShowed()
@@ -56,16 +63,17 @@ public class Launcher {
 	@Test
 	public void sdkDemo() throws InterruptedException {
 		Robolectric.buildActivity(com.calnevel.game.MainActivity.class).setup();
-		feedLooper();
+		for (long end = System.currentTimeMillis() + 1000 * Long.getLong("seconds", 5); System.currentTimeMillis() < end;) {
+			feedLooper();
+		}
 	}
 
 	/**
-	 * The engine ticks on the main looper; the score SDK's threads answer through it too.
+	 * A tenth of a second on the main looper, where the engine ticks and the score SDK's threads
+	 * answer.
 	 */
 	private static void feedLooper() throws InterruptedException {
-		for (long end = System.currentTimeMillis() + 1000 * Long.getLong("seconds", 5); System.currentTimeMillis() < end;) {
-			shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(20);
-		}
+		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+		Thread.sleep(20);
 	}
 }
