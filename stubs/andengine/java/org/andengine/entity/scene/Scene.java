@@ -8,7 +8,7 @@ import org.andengine.entity.scene.background.Background;
 import org.andengine.input.touch.TouchEvent;
 
 /**
- * Keeps its background, child scene and touch areas. A touch goes to the child scene first, then to
+ * Keeps its child scene and touch areas. A touch goes to the child scene first, then to
  * the visible registered areas under it in the order they were registered, until one takes it.
  * Touch binding is not modelled: a tap is a down and an up at one point.
  */
@@ -16,16 +16,15 @@ public class Scene extends Entity {
 	private Scene mChildScene;
 	private boolean mChildSceneModalUpdate;
 	private boolean mChildSceneModalTouch;
-	private Background mBackground;
-	private boolean mBackgroundEnabled = true;
 	private final ArrayList<Entity> mTouchAreas = new ArrayList<Entity>();
 
+	/**
+	 * Nothing is drawn, so the background changes nothing.
+	 */
 	public void setBackground(final Background pBackground) {
-		mBackground = pBackground;
 	}
 
 	public void setBackgroundEnabled(final boolean pEnabled) {
-		mBackgroundEnabled = pEnabled;
 	}
 
 	public void setChildScene(final Scene pChildScene) {
