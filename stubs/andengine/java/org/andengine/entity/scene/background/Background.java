@@ -3,10 +3,10 @@ package org.andengine.entity.scene.background;
 
 import org.andengine.util.adt.color.Color;
 
+/**
+ * Nothing is drawn, so a background only stands in the calls.
+ */
 public class Background {
-	private final Color mColor;
-
 	public Background(final Color pColor) {
-		mColor = pColor;
 	}
 }
