@@ -49,9 +49,20 @@ public class LifelineTest extends GameTestBase {
 		assertTrue(answers[order[0]].getText().toString().endsWith(rightAnswerText(0)));
 
 		// Phone a friend: the chosen advisor names an answer that is still shown.
+		// Taps on its hidden OK and, once a friend is chosen, where a hidden friend stood change nothing.
 		tap(288 - 150, 1096);
 		run(1);
+		Sprite board = field(scene(), "spr_call_board");
+		String paused = clock.getText().toString();
+		tap(418, 816);
+		run(2);
+		assertEquals(966, board.getY(), 0);
+		assertEquals(paused, clock.getText());
 		tap(163, 966);
+		Sprite chosen = field(scene(), "btn_cu_trong_xoay");
+		tap(368, 966);
+		run(2);
+		assertTrue(chosen.isVisible());
 		Sprite reply = field(scene(), "spr_dream_board");
 		assertTrue(reply.isVisible());
 		Text hint = field(scene(), "txtAnswerCall");

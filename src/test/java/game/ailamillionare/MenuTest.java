@@ -110,7 +110,7 @@ public class MenuTest extends GameTestBase {
 		SceneManager.getInstance().showLayer(MenuLayer.getInstance(), false, false, false);
 		assertSame(MenuLayer.getInstance(), ResourcesManager.getCamera().getHUD().getChildScene());
 		run(0.5);
-		MenuLayer.getInstance().onHideManagedLayer();
+		MenuLayer.getInstance().onHideLayer();
 		run(1);
 		assertEquals(1216, layerRect.getY(), 0);
 		assertNull(ResourcesManager.getCamera().getHUD());
@@ -119,7 +119,7 @@ public class MenuTest extends GameTestBase {
 		run(1);
 		assertEquals(608, layerRect.getY(), 0);
 		assertTrue(scene().hasChildScene());
-		MenuLayer.getInstance().onHideManagedLayer();
+		MenuLayer.getInstance().onHideLayer();
 		run(1);
 		assertFalse(scene().hasChildScene());
 		assertFalse(SceneManager.getInstance().mIsLayerShown);

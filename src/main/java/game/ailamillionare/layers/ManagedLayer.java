@@ -8,16 +8,16 @@ import org.andengine.entity.scene.CameraScene;
 public abstract class ManagedLayer extends CameraScene {
 	public boolean mHasLoaded = false;
 
+	public ManagedLayer() {
+		setBackgroundEnabled(false);
+	}
+
 	public void onShowManagedLayer() {
 		if (!mHasLoaded) {
 			mHasLoaded = true;
 			onLoadLayer();
 		}
 		onShowLayer();
-	}
-
-	public void onHideManagedLayer() {
-		onHideLayer();
 	}
 
 	public abstract void onLoadLayer();

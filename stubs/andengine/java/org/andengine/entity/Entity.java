@@ -223,13 +223,6 @@ public class Entity {
 	}
 
 	/**
-	 * Visible with all its parents, so it can be seen, and touched.
-	 */
-	public boolean isVisibleInScene() {
-		return mVisible && (mParent == null || mParent.isVisibleInScene());
-	}
-
-	/**
 	 * Called when this entity is a registered touch area under a touch. True stops the touch here.
 	 */
 	public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX,

@@ -6,7 +6,7 @@ import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * A sprite that fades while pressed and calls onClicked when released, while it is enabled.
+ * A sprite that fades while pressed and calls onClicked when released, while it is enabled and visible.
  */
 public abstract class AlphaClickedButton extends Sprite {
 	private static final float PRESSED_ALPHA = 0.6f;
@@ -19,17 +19,13 @@ public abstract class AlphaClickedButton extends Sprite {
 
 	public abstract void onClicked();
 
-	public boolean isEnabled() {
-		return mEnabled;
-	}
-
 	public void setEnabled(boolean pEnabled) {
 		mEnabled = pEnabled;
 	}
 
 	@Override
 	public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-		if (!mEnabled) {
+		if (!mEnabled || !isVisible()) {
 			return false;
 		}
 		if (pSceneTouchEvent.isActionDown()) {

@@ -9,7 +9,7 @@ import org.andengine.input.touch.TouchEvent;
 
 /**
  * Keeps its child scene and touch areas. A touch goes to the child scene first, then to
- * the visible registered areas under it in the order they were registered, until one takes it.
+ * each registered area under it, visible or not, in the order they were registered, until one takes it.
  * Touch binding is not modelled: a tap is a down and an up at one point.
  */
 public class Scene extends Entity {
@@ -88,7 +88,7 @@ public class Scene extends Entity {
 		final float x = pSceneTouchEvent.getX();
 		final float y = pSceneTouchEvent.getY();
 		for (final Entity area : new ArrayList<Entity>(mTouchAreas)) {
-			if (area.isVisibleInScene() && area.contains(x, y)) {
+			if (area.contains(x, y)) {
 				final float[] local = area.convertSceneCoordinatesToLocalCoordinates(x, y);
 				if (area.onAreaTouched(pSceneTouchEvent, local[0], local[1])) {
 					return true;
