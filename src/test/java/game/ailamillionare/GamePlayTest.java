@@ -22,8 +22,10 @@ import org.junit.Test;
 public class GamePlayTest extends GameTestBase {
 
 	@Test
-	public void newGameThroughThePromoAndALanguageToQuestionOne() {
+	public void newGameThroughThePromoAndALanguageToQuestionOne() throws Exception {
 		startGame();
+		// A copy of the bank cut short before any byte: it fails to load and the game goes on.
+		activity.getDatabasePath("DB_Phap.sqlite").createNewFile();
 		startNewGame(2);
 		assertEquals("DB_Phap.sqlite", ResourcesManager.getInstance().getSharedPreference().getString("Languages", ""));
 		AlertDialog ready = latestDialog();

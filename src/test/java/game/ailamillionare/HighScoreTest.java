@@ -1,5 +1,6 @@
 package game.ailamillionare;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -102,5 +103,9 @@ public class HighScoreTest extends GameTestBase {
 		assertEquals("Internet Connection Error", String.valueOf(shadowOf(latestDialog()).getTitle()));
 		assertTrue(latestDialog().isShowing());
 		assertNull(shadowOf(activity).getNextStartedActivity());
+
+		Robolectric.buildActivity(MainActivity.class).setup();
+		shadowOf(getMainLooper()).idle();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 }

@@ -76,6 +76,7 @@ public class LifelineTest extends GameTestBase {
 		run(10);
 		Text question = field(scene(), "txtQuestion");
 		assertEquals(GameManager.getInstance().listQ[15].question, question.getText());
+		assertEquals("Question 1:", ((Text) field(scene(), "txtMiniQ")).getText());
 		assertEquals(answers[rightAnswer()].getText().toString().substring(3),
 				GameManager.getInstance().listQ[15].answer[GameManager.getInstance().listQ[15].correctAnswer - 1]);
 

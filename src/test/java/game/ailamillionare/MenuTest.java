@@ -60,9 +60,13 @@ public class MenuTest extends GameTestBase {
 		assertTrue(SFXManager.getInstance().isSoundMuted());
 		assertEquals(0, activity.getMusicManager().getMasterVolume(), 0);
 		assertTrue(ResourcesManager.getInstance().getSharedPreference().getBoolean("Music_Muted", false));
+		SFXManager.getInstance().setMusicsVolumeWithPref(0.5f);
+		SFXManager.getInstance().setSoundsVolumeWithPref(0.5f);
+		assertEquals(0, activity.getMusicManager().getMasterVolume(), 0);
+		assertEquals(0, activity.getSoundManager().getMasterVolume(), 0);
 		tap(368, 233);
 		assertFalse(SFXManager.getInstance().isMusicMuted());
-		assertEquals(1, activity.getMusicManager().getMasterVolume(), 0);
+		assertEquals(0.5f, activity.getMusicManager().getMasterVolume(), 0);
 
 		controller.pause();
 		assertTrue(SFXManager.getInstance().isMusicMuted());

@@ -168,7 +168,10 @@ public class ScoreData {
 					}
 					if (Config.isDebug) Log.e("AdsInfo", "url request ads = "+urlRequest);
 					JSONObject json = jParser.getJSONFromUrl(urlRequest);
-					if (json == null) return;
+					if (json == null) {
+						handler.sendEmptyMessage(CMD_LOI_KHONG_XAC_DINH);
+						return;
+					}
 					try {
 						JSONObject currentUser = json.getJSONObject(TAG_CurrentUser);
 						rank.rankInfoOfUser.setRank(currentUser.getString(TAG_Rank));
@@ -237,9 +240,6 @@ public class ScoreData {
 	public boolean uploadScoreToServer(final Context context, final String UserName, final String score, final String timeFinish,
 			 final String userStatus, final boolean isReplace) {
 		boolean result = true;
-		if (!Utils.hasConnection(context)) {
-			return result;
-		}
         sharedpreferences = context.getSharedPreferences(MyPREFERENCES,
                 Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedpreferences.edit();
@@ -255,6 +255,7 @@ public class ScoreData {
 					_hiscoreListener.onUploadScoreError((ScoreDataRespone) msg.obj);
 					break;
 
+				case CMD_GAMEID_KHONG_TON_TAI:
 				case CMD_LOI_KHONG_XAC_DINH:
 					_hiscoreListener.onUploadScoreError((ScoreDataRespone) msg.obj);
 					break;
@@ -291,6 +292,10 @@ public class ScoreData {
 				super.handleMessage(msg);
 			}
 		};
+		if (!Utils.hasConnection(context)) {
+			handler.sendEmptyMessage(CMD_NETWORK_ERROR);
+			return false;
+		}
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -338,6 +343,7 @@ public class ScoreData {
 		            BufferedReader buf = new BufferedReader(new InputStreamReader(ips,"UTF-8"));
 		            if(response.getStatusLine().getStatusCode() != HttpStatus.SC_OK)
 		            {
+		                buf.close();
 		                throw new Exception(response.getStatusLine().getReasonPhrase());
 		             }
 		            
@@ -367,7 +373,10 @@ public class ScoreData {
 
 				} catch (Exception e) {
 					e.printStackTrace();
-					handler.sendEmptyMessage(CMD_LOI_KHONG_XAC_DINH);
+					ScoreDataRespone respone = new ScoreDataRespone();
+					respone.setResponeCode(String.valueOf(CMD_LOI_KHONG_XAC_DINH));
+					respone.setResponeDesc("Unknow Error");
+					handler.sendMessage(handler.obtainMessage(CMD_LOI_KHONG_XAC_DINH, respone));
 				}
 			}
 		}).start();

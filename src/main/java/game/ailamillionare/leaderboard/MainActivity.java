@@ -78,7 +78,7 @@ public class MainActivity extends Activity {
             @Override
             public void onHighScoreReceived(Rank rankInfo) {
                 // The success and upload callbacks mark the server as answered. The two high-score
-                // failure callbacks change neither this flag nor the dialog.
+                // failure callbacks leave this flag and only close the dialog.
                 ResourcesManager.getInstance().setReceivedFromSever(true);
                 Log.e("onHighScoreReceived", "onHighScoreReceived");
                 if (rankInfo != null) {
@@ -128,12 +128,14 @@ public class MainActivity extends Activity {
             public void onHighScoreFailedToReceive(ScoreDataRespone scoreDataRespone) {
                 Log.e("onHighScoreFailedToReceive", "onHighScoreFailedToReceive");
                 printResponeToConsole(scoreDataRespone);
+                hidePDialog();
             }
 
             @Override
             public void onGetHighScoreError(ScoreDataRespone scoreDataRespone) {
                 Log.e("onGetHighScoreError", "onGetHighScoreError");
                 printResponeToConsole(scoreDataRespone);
+                hidePDialog();
             }
 
             @Override

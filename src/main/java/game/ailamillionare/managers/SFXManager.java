@@ -95,7 +95,7 @@ public class SFXManager {
 	 */
 	public void setSoundsVolumeWithPref(float pVolume) {
 		SFXManager.getInstance().currentPlaySoundVolume = pVolume;
-		ResourcesManager.getActivity().getSoundManager().setMasterVolume(pVolume);
+		ResourcesManager.getActivity().getSoundManager().setMasterVolume(mSoundMuted ? 0 : pVolume);
 		ResourcesManager.getInstance().getSharedPreference()
 				.edit()
 				.putFloat(ResourcesManager.SOUNDS_VOLUME_PREFS, pVolume)
@@ -104,7 +104,7 @@ public class SFXManager {
 
 	public void setMusicsVolumeWithPref(float pVolume) {
 		SFXManager.getInstance().currentPlayMusicVolume = pVolume;
-		ResourcesManager.getActivity().getMusicManager().setMasterVolume(pVolume);
+		ResourcesManager.getActivity().getMusicManager().setMasterVolume(mMusicMuted ? 0 : pVolume);
 		ResourcesManager.getInstance().getSharedPreference()
 				.edit()
 				.putFloat(ResourcesManager.MUSICS_VOLUME_PREFS, pVolume)

@@ -1127,7 +1127,6 @@ public class GameScene extends Scene
 			GameManager.getInstance().loadQuestions();
 		} catch (Exception e)
 		{
-			loadQuestionForLanguage();
 			Log.e("GameScene", "loi database");
 		}
 	}
@@ -1401,7 +1400,7 @@ public class GameScene extends Scene
 	{
 		txtQuestion.setText(listQ[15].question);
 
-		txtMiniQ.setText("Câu " + (indexQ + 1) + ":");
+		txtMiniQ.setText("Question " + (indexQ + 1) + ":");
 
 		FunctionsLib.shuffleArray(indexAnswer);
 		txtAnswer[indexAnswer[0]].setText(answerName[indexAnswer[0]] + ": " + listQ[15].answer[listQ[15].correctAnswer - 1]);

@@ -79,17 +79,13 @@ public class ScoreDataTest extends GameTestBase {
 	}
 
 	@Test
-	public void offlineRanksReportMinus10AndUploadSendsNothing() throws Exception {
+	public void offlineRanksAndUploadReportMinus10AndSendNothing() throws Exception {
 		shadowOf((ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		assertNull(scoreData.getRankFromServer(ctx));
 		assertEquals("rankError -10", next());
 
 		upload("Offline", "100", "10");
-		for (int i = 0; i < 15; i++) {
-			Thread.sleep(20);
-			shadowOf(getMainLooper()).idle();
-		}
-		assertEquals(1, calls.size());
+		assertEquals("error -10", next());
 		assertEquals("0", ScoreData.getUserID(ctx));
 		assertTrue(!serverList(null).toString().contains("Offline"));
 	}
@@ -160,6 +156,8 @@ public class ScoreDataTest extends GameTestBase {
 
 		server.stop();
 		upload("Lan", "450", "70");
-		assertEquals("error null", next());
+		assertEquals("error -7", next());
+		scoreData.getRankFromServer(ctx);
+		assertEquals("failed -7", next());
 	}
 }
