@@ -179,13 +179,13 @@ public class GameActivity extends BaseGameActivity {
 		System.gc();
 		if (isGameLoaded()) {
 			// The stored preferences decide the state, and a missing key counts as not muted.
-			if (!ResourcesManager.getInstance().getSharedPreference().getBoolean("Sound_Muted", false)) {
+			if (!ResourcesManager.getInstance().getSharedPreference().getBoolean(ResourcesManager.SOUNDS_MUTED, false)) {
 				SFXManager.getInstance().setSoundsMuted(false, false);
 			} else {
 				SFXManager.getInstance().setSoundsMuted(true, false);
 			}
 
-			if (!ResourcesManager.getInstance().getSharedPreference().getBoolean("Music_Muted", false)) {
+			if (!ResourcesManager.getInstance().getSharedPreference().getBoolean(ResourcesManager.MUSIC_MUTED, false)) {
 				SFXManager.getInstance().setMusicMuted(false, false);
 			} else {
 				SFXManager.getInstance().setMusicMuted(true, false);

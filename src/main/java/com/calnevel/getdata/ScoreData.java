@@ -301,16 +301,16 @@ public class ScoreData {
 			public void run() {
 				try {
 					List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(); 
-					nameValuePairs.add(new BasicNameValuePair("cmd", CMD_UPLOAD_SCORE));
-					nameValuePairs.add(new BasicNameValuePair("name", URLEncoder.encode(sharedpreferences.getString(KEY_User, UserName), "UTF-8")));
-					nameValuePairs.add(new BasicNameValuePair("sc", score));
-					nameValuePairs.add(new BasicNameValuePair("tf", timeFinish));
-					nameValuePairs.add(new BasicNameValuePair("os", GameOS));
-					nameValuePairs.add(new BasicNameValuePair("uid", sharedpreferences.getString(KEY_UserID, "0")));
+					nameValuePairs.add(new BasicNameValuePair(TAG_CMD, CMD_UPLOAD_SCORE));
+					nameValuePairs.add(new BasicNameValuePair(TAG_USERNAME, URLEncoder.encode(sharedpreferences.getString(KEY_User, UserName), "UTF-8")));
+					nameValuePairs.add(new BasicNameValuePair(TAG_SCORE, score));
+					nameValuePairs.add(new BasicNameValuePair(TAG_TIMEFINISH, timeFinish));
+					nameValuePairs.add(new BasicNameValuePair(TAG_OSTYPE, GameOS));
+					nameValuePairs.add(new BasicNameValuePair(TAG_USERID, sharedpreferences.getString(KEY_UserID, "0")));
 					if (isReplace) {
-						nameValuePairs.add(new BasicNameValuePair("rp", "1"));
+						nameValuePairs.add(new BasicNameValuePair(TAG_OVERRIDE, "1"));
 					} else {
-						nameValuePairs.add(new BasicNameValuePair("rp", "0"));
+						nameValuePairs.add(new BasicNameValuePair(TAG_OVERRIDE, "0"));
 					}
 					String _url = url; 
 					for (int i = 0; i < nameValuePairs.size(); i++) {

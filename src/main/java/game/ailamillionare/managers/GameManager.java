@@ -56,11 +56,10 @@ public class GameManager {
     }
 
     public void initBestScore() {
-        // The literal key matches BEST_SCORE_PREFS.
-        this.bestScore=ResourcesManager.getInstance().getSharedPreference().getInt("best_score",0);
+        this.bestScore=ResourcesManager.getInstance().getSharedPreference().getInt(BEST_SCORE_PREFS,0);
     }
     public void initPlayerName() {
-        this.playerName=ResourcesManager.getInstance().getSharedPreference().getString("name_player", "");
+        this.playerName=ResourcesManager.getInstance().getSharedPreference().getString(PLAYER_NAME_PREFS, "");
     }
 
     public int getBestScore() {
@@ -82,12 +81,12 @@ public class GameManager {
      * Reads the same key as initBestScore.
      */
     public void initMaxScore() {
-        this.bestScore=ResourcesManager.getInstance().getSharedPreference().getInt("best_score", 0);
+        this.bestScore=ResourcesManager.getInstance().getSharedPreference().getInt(BEST_SCORE_PREFS, 0);
     }
 
     public void initBestTime(){
        // 500 matches the field's initial value, so "no stored time" reads the same either way.
-       this.bestTime= ResourcesManager.getInstance().getSharedPreference().getInt("best_time", 500);
+       this.bestTime= ResourcesManager.getInstance().getSharedPreference().getInt(BEST_TIME_PREFS, 500);
     }
 
     public void loadQuestions() {

@@ -187,8 +187,8 @@ public class ResourcesManager {
 		// before any of them is called.
 		pref = getInstance().activity.getSharedPreferences(SHARED_PREFS_MAIN, Context.MODE_PRIVATE);
 		// On first run nothing is stored, so both volumes start at 1.0, the maximum.
-		float soundVolume = pref.getFloat(SOUNDS_VOLUME_PREFS, 1.0f);
-		float musicVolume = pref.getFloat(MUSICS_VOLUME_PREFS, 1.0f);
+		float soundVolume = pref.getFloat(SOUNDS_VOLUME_PREFS, SFXManager.MAX_SOUND_VOLUME);
+		float musicVolume = pref.getFloat(MUSICS_VOLUME_PREFS, SFXManager.MAX_MUSIC_VOLUME);
 		
 		// Volumes are stored before the mute flags on purpose. Unmuting copies currentPlay*Volume
 		// into the master volume, so the volume must already hold the saved value.

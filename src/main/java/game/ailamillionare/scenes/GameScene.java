@@ -1108,7 +1108,7 @@ public class GameScene extends Scene
 						// The choice is applied and saved under "Languages" before questions are
 						// reloaded.
 						AvailableDatabase.setDataName(getDatabaseToLoad(j));
-						ResourcesManager.getInstance().getSharedPreference().edit().putString("Languages", getDatabaseToLoad(j)).apply();
+						ResourcesManager.getInstance().getSharedPreference().edit().putString(ResourcesManager.LANGUAGE, getDatabaseToLoad(j)).apply();
 						loadQuestionForLanguage();
 						slideLanguages.slideOut();
 					}
