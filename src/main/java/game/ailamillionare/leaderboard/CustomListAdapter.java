@@ -59,10 +59,10 @@ public class CustomListAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.list_row, null);
         }
 
-        TextView rank = (TextView) convertView.findViewById(R.id.rank);
-        TextView name = (TextView) convertView.findViewById(R.id.name);
-        TextView score = (TextView) convertView.findViewById(R.id.score);
-        TextView time = (TextView) convertView.findViewById(R.id.time);
+        TextView rank = convertView.findViewById(R.id.rank);
+        TextView name = convertView.findViewById(R.id.name);
+        TextView score = convertView.findViewById(R.id.score);
+        TextView time = convertView.findViewById(R.id.time);
         UserDetails m = listUserDetails.get(position);
         rank.setText(m.getRank());
         // Rank is compared as text, so only the exact strings "1", "2" and "3" are highlighted.

@@ -48,7 +48,7 @@ public class MainActivity extends Activity {
         setContentView(R.layout.activity_main);
 
         //các biến sử dụng cho màn hình leaderboard
-        listView = (ListView) findViewById(R.id.list);
+        listView = findViewById(R.id.list);
         adapter = new CustomListAdapter(this, listUserDetails);
         listView.setAdapter(adapter);
 
@@ -65,7 +65,7 @@ public class MainActivity extends Activity {
         pDialog.setCancelable(false);
         pDialog.setMessage("Loading data...");
         pDialog.show();
-        ImageView imageView = (ImageView) findViewById(R.id.btn_close);
+        ImageView imageView = findViewById(R.id.btn_close);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -94,11 +94,11 @@ public class MainActivity extends Activity {
                             listUserDetails.add(item);
                         }
                     }
-                    TextView textFill = (TextView) findViewById(R.id.fillText);
-                    TextView textRank = (TextView) findViewById(R.id.rankPlayer);
-                    TextView textName = (TextView) findViewById(R.id.namePlayer);
-                    TextView textScore = (TextView) findViewById(R.id.scorePlayer);
-                    TextView textTime = (TextView) findViewById(R.id.timePlayer);
+                    TextView textFill = findViewById(R.id.fillText);
+                    TextView textRank = findViewById(R.id.rankPlayer);
+                    TextView textName = findViewById(R.id.namePlayer);
+                    TextView textScore = findViewById(R.id.scorePlayer);
+                    TextView textTime = findViewById(R.id.timePlayer);
                     // An empty rank means the player is not ranked. The player's own row is then
                     // left blank and the notice is shown instead.
                     if (rankInfo.rankInfoOfUser.getRank().equals("")) {

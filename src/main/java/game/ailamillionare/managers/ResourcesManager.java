@@ -413,14 +413,14 @@ public class ResourcesManager {
 		ITextureRegion[] textureRegions = new ITextureRegion[pColumns * pRows];
 		// Integer division drops the remainder. A 301-pixel-wide image in 2 columns gives
 		// 150-pixel tiles and leaves the last pixel column unused.
-		final int tileWidth = (int) (bta.getWidth() / pColumns);
-		final int tileHeight = (int) (bta.getHeight() / pRows);
+		final int tileWidth = bta.getWidth() / pColumns;
+		final int tileHeight = bta.getHeight() / pRows;
 
 		for (int col = 0; col < pColumns; col++) {
 			for (int row = 0; row < pRows; row++) {
 				int index = row * pColumns + col;
-				int x = col * (tileWidth);
-				int y = row * (tileHeight);
+				int x = col * tileWidth;
+				int y = row * tileHeight;
 
 				textureRegions[index] = new TextureRegion(bta, x, y, tileWidth,
 						tileHeight, false) {

@@ -46,7 +46,7 @@ public class SceneManager {
         ResourcesManager.getInstance().unloadSplashTextures();
         splashScene.unloadScene();
         splashScene = null;
-        loadingScene = new LoadingScene();;
+        loadingScene = new LoadingScene();
     }
 
     public void loadGameScene() {

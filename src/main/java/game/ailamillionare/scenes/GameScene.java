@@ -1184,7 +1184,7 @@ public class GameScene extends Scene
 						SFXManager.getInstance().press_button.play();
 					
 					ConnectionDetector cd = new ConnectionDetector(ResourcesManager.getActivity().getApplicationContext());
-					Boolean isInternetPresent = cd.isConnectingToInternet();
+					boolean isInternetPresent = cd.isConnectingToInternet();
 					Log.e("chan nhi", isInternetPresent + ", " + ResourcesManager.getInstance().isReceivedFromSever());
 					if (isInternetPresent)
 					{
