@@ -173,10 +173,10 @@ public class SFXManager {
 		music.stop();
 		music.getMediaPlayer().reset();
 		try {
-			AssetFileDescriptor assetFileDescritor = activity.getAssets().openFd(MusicFactory.getAssetBasePath() + fileName);
-			music.getMediaPlayer().setDataSource(assetFileDescritor.getFileDescriptor(), assetFileDescritor.getStartOffset(), assetFileDescritor.getLength());
+			AssetFileDescriptor assetFileDescriptor = activity.getAssets().openFd(MusicFactory.getAssetBasePath() + fileName);
+			music.getMediaPlayer().setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
 			music.getMediaPlayer().prepare();
-			assetFileDescritor.close();
+			assetFileDescriptor.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -64,7 +64,7 @@ public class GameScene extends Scene
 	private Text txtQuestion;
 	private Sprite sprMiniQ;
 	private Text txtMiniQ;
-	private AnimatedSprite aniSprSplashingClock;
+	private AnimatedSprite aniSprFlashingClock;
 	private CountTimer countTimer;
 	private Text[] txtAnswer = new Text[4];
 	private AnimatedSprite[] aniSprAnswer = new AnimatedSprite[4];
@@ -250,7 +250,7 @@ public class GameScene extends Scene
 			public void doYesMethod()
 			{
 				countTimer.pause();
-				aniSprSplashingClock.stopAnimation(0);
+				aniSprFlashingClock.stopAnimation(0);
 				// This is the same check the direct tap path uses for the first five questions.
 				if (answer == indexAnswer[0])
 				{
@@ -372,7 +372,7 @@ public class GameScene extends Scene
 					disableAllHelp();
 
 					countTimer.pause();
-					aniSprSplashingClock.stopAnimation(0);
+					aniSprFlashingClock.stopAnimation(0);
 					disableTouchOnAnswers();
 					helpCall();
 					slideHelpCall.slideIn();
@@ -399,7 +399,7 @@ public class GameScene extends Scene
 					disableAllHelp();
 
 					countTimer.pause();
-					aniSprSplashingClock.stopAnimation(0);
+					aniSprFlashingClock.stopAnimation(0);
 					disableTouchOnAnswers();
 					slideHelpAsk.slideIn();
 					helpAsk();
@@ -433,7 +433,7 @@ public class GameScene extends Scene
 					disableAllHelp();
 
 					countTimer.pause();
-					aniSprSplashingClock.stopAnimation(0);
+					aniSprFlashingClock.stopAnimation(0);
 					disableTouchOnAnswers();
 					
 					// After half a second, 50:50 resumes play by itself, with no OK button. Only
@@ -478,7 +478,7 @@ public class GameScene extends Scene
 
 					countTimer.pause();
 
-					aniSprSplashingClock.stopAnimation(0);
+					aniSprFlashingClock.stopAnimation(0);
 					disableTouchOnAnswers();
 					// Nothing resumes the clock here. The answers' slide-out resets it, and the
 					// next slide-in of answer D starts it again.
@@ -710,7 +710,7 @@ public class GameScene extends Scene
 
 				// The round starts only once D is in: the clock, the unused lifelines and answer
 				// taps all begin here.
-				aniSprSplashingClock.animate(ANIMATION_FLASHING_CLOCK, true);
+				aniSprFlashingClock.animate(ANIMATION_FLASHING_CLOCK, true);
 				countTimer.start();
 				checkEnableHelps();
 				hasChosenAnswer = false;
@@ -853,11 +853,11 @@ public class GameScene extends Scene
 		txtMiniQ.setScale(0.7f);
 		sprMiniQ.attachChild(txtMiniQ);
 
-		aniSprSplashingClock = new AnimatedSprite(sprQuestion.getWidth() / 2, 0, ResourcesManager.getInstance().region_flashing_clock, ResourcesManager.getVBOM());
-		sprQuestion.attachChild(aniSprSplashingClock);
+		aniSprFlashingClock = new AnimatedSprite(sprQuestion.getWidth() / 2, 0, ResourcesManager.getInstance().region_flashing_clock, ResourcesManager.getVBOM());
+		sprQuestion.attachChild(aniSprFlashingClock);
 
 		// The clock counts from 30. Running out is treated like a wrong answer.
-		countTimer = new CountTimer(aniSprSplashingClock.getWidth() / 2, aniSprSplashingClock.getHeight() / 2, ResourcesManager.getInstance().mainFont, 30,
+		countTimer = new CountTimer(aniSprFlashingClock.getWidth() / 2, aniSprFlashingClock.getHeight() / 2, ResourcesManager.getInstance().mainFont, 30,
 				0, ResourcesManager.getVBOM())
 		{
 
@@ -865,7 +865,7 @@ public class GameScene extends Scene
 			public void onFinish()
 			{
 				disableAllHelp();
-				aniSprSplashingClock.stopAnimation(0);
+				aniSprFlashingClock.stopAnimation(0);
 				SFXManager.getInstance().timesup.play();
 				disableTouchOnAnswers();
 
@@ -897,7 +897,7 @@ public class GameScene extends Scene
 
 			}
 		};
-		aniSprSplashingClock.attachChild(countTimer);
+		aniSprFlashingClock.attachChild(countTimer);
 		
 		
 		for (int i = 0; i < aniSprAnswer.length; i++)
@@ -924,7 +924,7 @@ public class GameScene extends Scene
 						if (indexQ < 5)
 						{
 							countTimer.pause();
-							aniSprSplashingClock.stopAnimation(0);
+							aniSprFlashingClock.stopAnimation(0);
 							if (answer == indexAnswer[0])
 							{
 
