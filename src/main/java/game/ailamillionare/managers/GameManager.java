@@ -98,8 +98,7 @@ public class GameManager {
         }
         dbHelper.open();
         for (int i = 1; i <= 15; i++) {
-            Cursor cur;
-            cur = dbHelper.rawQuery("Select count(*) from Questions" + i, null);
+            Cursor cur = dbHelper.rawQuery("Select count(*) from Questions" + i, null);
             cur.moveToFirst();
             int countMaxID = cur.getInt(0);
             cur.close();
@@ -127,8 +126,7 @@ public class GameManager {
             e.printStackTrace();
         }
         dbHelper.open();
-        Cursor cur;
-        cur = dbHelper.rawQuery("Select count(*) from Questions" + type, null);
+        Cursor cur = dbHelper.rawQuery("Select count(*) from Questions" + type, null);
         cur.moveToFirst();
         int countMaxID = cur.getInt(0);
         cur.close();
